@@ -7,7 +7,7 @@ import android.content.Intent;
 import sdk.money.core.lib.base.ImageLoaderManager;
 import sdk.money.core.lib.module.SdkManager;
 import sdk.money.core.lib.module.route.UrlRouter;
-import sdk.money.core.lib.util.LogUtil;
+import sdk.core.common.base.util.LogUtil;
 
 import cn.net.evletro.nxmoney.module.NxMoneyActivity;
 

@@ -8,7 +8,7 @@ import sdk.money.core.lib.base.BaseActivity;
 import sdk.money.core.lib.module.SdkManager;
 import sdk.money.core.lib.module.task.tracker.page.PageTracker;
 import sdk.money.core.lib.util.StatusBarUtil;
-import sdk.money.core.lib.util.ViewUtil;
+import sdk.core.common.base.util.ViewUtil;
 
 import cn.net.evletro.nxmoney.R;
 import cn.net.evletro.nxmoney.module.widget.CommonWebContainer;
@@ -25,6 +25,7 @@ public class NxMoneyActivity extends BaseActivity {
 
         webContainer = ViewUtil.findView(this, R.id.common_container);
         webContainer.setOnBackCallBack(this::finish);
+        webContainer.initJsBridge(this);
 
         readIntentExtras();
 
@@ -53,7 +54,7 @@ public class NxMoneyActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (webContainer != null && webContainer.goBack()){
+        if (webContainer != null && webContainer.goBackOrFinish()){
             return;
         }
         super.onBackPressed();
@@ -86,7 +87,7 @@ public class NxMoneyActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (webContainer != null){
-            webContainer.destroy();
+            webContainer.release();
         }
         if (webContainer != null && webContainer.getJsBridge() != null){
             webContainer.getJsBridge().destroy();

@@ -52,14 +52,15 @@ public class CommonWebContainer extends ConstraintLayout {
 
   /**
    * Back first walks the WebView history. Only when there is no history left does it hand closing
-   * to the owner through OnBackCallBack.
+   * to the owner through OnBackCallBack. Back is always handled here, so this returns true.
    */
-  private void goBackOrFinish(){
+  public boolean goBackOrFinish(){
     if (webView.canGoBack()){
       webView.goBack();
     }else {
       notifyBackCallBack();
     }
+    return true;
   }
 
   /**

@@ -76,6 +76,10 @@ public class DefaultToolbar extends RelativeLayout {
     backButton.setVisibility(View.VISIBLE);
   }
 
+  public void showCloseButton(){
+    closeButton.setVisibility(View.VISIBLE);
+  }
+
   /**
    * The layout is inflated with attachToRoot true, so lookups on this find the children. Click
    * handlers are bound once here and read the listener fields at click time, so listeners can be

@@ -29,7 +29,7 @@ import sdk.money.core.lib.module.web.third.ThirdWebViewClient;
 import sdk.money.core.lib.util.FileUtil;
 import sdk.money.core.lib.util.StatusBarUtil;
 import sdk.money.core.lib.util.ToastUtil;
-import sdk.money.core.lib.util.ViewUtil;
+import sdk.core.common.base.util.ViewUtil;
 
 import cn.net.evletro.nxmoney.R;
 import cn.net.evletro.nxmoney.module.download.DownloadCompleteReceiver;
@@ -70,14 +70,14 @@ public class ThirdWebActivity extends BaseActivity {
             downloadReceiver.register(this);
         }
 
+        loadWebIntent();
+
         //非法 intent , 退出后续执行
         if (getWebHelper().isInvalid(webIntent)) {
             ToastUtil.show(this, "");
             finish();
             return;
         }
-
-        loadWebIntent();
 
         bindViews();
 

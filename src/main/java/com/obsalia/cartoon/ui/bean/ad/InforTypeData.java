@@ -1,0 +1,7 @@
+package com.obsalia.cartoon.ui.bean.ad;
+
+/**
+ * Base class of the feed's items.
+ */
+public class InforTypeData {
+}
