@@ -54,6 +54,7 @@ public class NxMoneyActivityTest {
 
         assertEquals(app.getString(R.string.Task_center_title), container.toolbar.titleView.getText().toString());
         assertTrue(container.isBridgeReady());
+        assertTrue(container.getWebView().getSettings().getUserAgentString().endsWith("; NxMoneySDK"));
 
         controller.start().resume();
         assertTrue(web.getLastLoadedUrl().startsWith("javascript:"));
