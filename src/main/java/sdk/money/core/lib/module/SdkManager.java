@@ -15,7 +15,6 @@ public class SdkManager {
     public Application application;
     public NxMoneySDKConfig config;
     public String oaid = "";
-    public boolean initialized;
 
     public static synchronized SdkManager getInstance() {
         if (mInstance == null) {
@@ -27,11 +26,10 @@ public class SdkManager {
     public void init(Application application, NxMoneySDKConfig config) {
         this.application = application;
         this.config = config;
-        initialized = true;
     }
 
     public boolean isInitialized() {
-        return initialized;
+        return application != null;
     }
 
     public Application getApplication() {
