@@ -16,6 +16,7 @@ public class SkyRewardActivity extends Activity {
             Reflection.invoke(proxy, "onCreate", new Class[]{Bundle.class}, new Object[]{savedInstanceState});
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 

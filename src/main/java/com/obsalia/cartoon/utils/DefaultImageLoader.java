@@ -26,8 +26,8 @@ public class DefaultImageLoader implements INxMoneyImageLoader {
   }
 
   /**
-   * Same placeholder and error options as the plain load, with a CircleCrop transform added on
-   * every call.
+   * Same placeholder and error options as the plain load, with a CircleCrop transform added when
+   * isCircle is set.
    */
   @Override
   public void load(Context context, String url, ImageView imageView, int defaultDrawable,
@@ -35,8 +35,10 @@ public class DefaultImageLoader implements INxMoneyImageLoader {
     RequestBuilder<Drawable> builder = Glide.with(context).load(url);
     builder.apply(new RequestOptions()
         .placeholder(defaultDrawable)
-        .error(defaultDrawable)
-        .transform(new CircleCrop()));
+        .error(defaultDrawable));
+    if (isCircle) {
+      builder.apply(new RequestOptions().transform(new CircleCrop()));
+    }
     builder.into(imageView);
   }
 }

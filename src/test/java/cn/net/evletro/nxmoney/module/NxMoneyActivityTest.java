@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import org.junit.Before;
@@ -101,14 +102,18 @@ public class NxMoneyActivityTest {
     }
 
     @Test
-    public void offlineShowsTheErrorPageWhoseButtonReloads() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    public void offlineShowsTheErrorPageWhoseButtonReloadsAndShowsTheContentOnceOnline() {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
         CommonWebContainer container = open(new Intent(app, NxMoneyActivity.class)).webContainer;
 
         assertEquals(1, container.contentFlipper.getDisplayedChild());
         assertEquals(View.VISIBLE, container.errorPage.netErrorImage.getVisibility());
+        shadowOf(manager).setActiveNetworkInfo(online);
         container.errorPage.reloadButton.performClick();
         assertEquals(1, shadowOf(container.getWebView()).getReloadInvocations());
+        assertEquals(0, container.contentFlipper.getDisplayedChild());
     }
 
     @Test

@@ -101,13 +101,14 @@ public class CommonWebContainer extends ConstraintLayout {
   }
 
   /**
-   * History and cache are cleared first, so the retry does not come from cache. The view argument
-   * is not used.
+   * History and cache are cleared first, so the retry does not come from cache. The network is then
+   * checked again, to show the content or the error page. The view argument is not used.
    */
   private void reloadPage(View view) {
     webView.clearHistory();
     webView.clearCache(true);
     webView.reload();
+    refreshNetworkState(getContext());
   }
 
   /**

@@ -227,6 +227,8 @@ public class ThirdWebActivity extends BaseActivity {
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onShowCamera();
+            } else {
+                clearUploadCallbacks();
             }
         } else if (requestCode == 3) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

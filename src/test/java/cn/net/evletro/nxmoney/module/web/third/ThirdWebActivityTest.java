@@ -165,7 +165,11 @@ public class ThirdWebActivityTest {
     }
 
     @Test
-    public void cancelAFailedResultOrNoStorageSendsThePageNull() {
+    public void cancelADeniedCameraAFailedResultOrNoStorageSendsThePageNull() {
+        chooseFile(0);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(0, received[0].length);
+
         chooseFile(1);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(0, received[0].length);
