@@ -8,7 +8,7 @@ import android.widget.ImageView;
  */
 public interface INxMoneyImageLoader {
 
-    void load(Context context, String url, ImageView imageView, int radius);
+    void load(Context context, String url, ImageView imageView, int defaultDrawable);
 
-    void load(Context content, String url, ImageView imageView, int radius, boolean centerCrop);
+    void load(Context context, String url, ImageView imageView, int defaultDrawable, boolean isCircle);
 }
