@@ -234,7 +234,7 @@ public class CommonWebContainer extends ConstraintLayout {
     return commonWebContainer.webReady;
   }
 
-  public static CustomBridgeView getWebView2(CommonWebContainer commonWebContainer) {
+  public static CustomBridgeView getWebViewOf(CommonWebContainer commonWebContainer) {
     return commonWebContainer.webView;
   }
 
