@@ -184,8 +184,7 @@ public class CommonWebContainer extends ConstraintLayout {
   }
 
   public final void initWebChromeClient(Context context) {
-    ProgressChromeClient client = new ProgressChromeClient(this, context);
-    webView.setWebChromeClient(client);
+    webView.setWebChromeClient(new ProgressChromeClient(this, context));
   }
 
   public final void showContent() {

@@ -98,8 +98,7 @@ public class ThirdWebActivity extends BaseActivity {
     }
 
     private void openDownload(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        Uri uri = Uri.parse(url);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (intent.resolveActivity(this.getContext().getPackageManager()) != null) {
             this.getContext().startActivity(intent);
         }
@@ -262,15 +261,13 @@ public class ThirdWebActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (filePathCallback == null)
                     return;
-                Uri uris[] = new Uri[] { MediaUtil.getUri(this, file) };
-                filePathCallback.onReceiveValue(uris);
+                filePathCallback.onReceiveValue(new Uri[] { MediaUtil.getUri(this, file) });
                 filePathCallback = null;
             } else {
                 if (uploadMessage == null) {
                     return;
                 }
-                Uri uri = Uri.fromFile(file);
-                uploadMessage.onReceiveValue(uri);
+                uploadMessage.onReceiveValue(Uri.fromFile(file));
                 uploadMessage = null;
             }
         } else {
