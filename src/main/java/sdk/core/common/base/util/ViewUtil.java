@@ -5,13 +5,11 @@ import android.view.View;
 
 public class ViewUtil {
 
-    @SuppressWarnings("unchecked")
     public static <T extends View> T findView(View view, int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T extends View> T findView(Activity activity, int id) {
-        return (T) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 }
